@@ -79,7 +79,7 @@ public class sigmobModule extends WXModule {
         WindAds.requestPermission((Activity) mWXSDKInstance.getContext());
 
         // 开屏广告开始
-         mUniSDKInstance.getContext().startActivity(mIntent);
+         mWXSDKInstance.getContext().startActivity(mIntent);
     }
 
     @JSMethod(uiThread = false)

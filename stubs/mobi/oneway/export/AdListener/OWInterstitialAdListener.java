@@ -1,0 +1,5 @@
+// Stand-in for OneWay's ad SDK, which is not served.
+package mobi.oneway.export.AdListener;
+
+public interface OWInterstitialAdListener extends OWAdListener {
+}
