@@ -98,7 +98,7 @@ public class HostExample {
     }
 
     /** A connector that hands each call to out as "method placementId [error code and message | flag]". */
-    static WindAdConnector connector(Consumer<String> out) {
+    public static WindAdConnector connector(Consumer<String> out) {
         return (WindAdConnector) Proxy.newProxyInstance(WindAdConnector.class.getClassLoader(),
                 new Class<?>[]{WindAdConnector.class}, (proxy, method, args) -> {
                     StringBuilder line = new StringBuilder(method.getName())
@@ -115,7 +115,7 @@ public class HostExample {
     }
 
     /** Runs the main Looper past the length of a shown ad. */
-    static void runMainLooper() {
+    public static void runMainLooper() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
     }
 }
