@@ -75,7 +75,7 @@ public class HostExample {
         module.onActivityDestroy();
     }
 
-    /** Android's part: launches the activity that from last started, if any. */
+    /** Android's part: launches the activity that from started last, if any. */
     static ActivityController<? extends Activity> launchStarted(Activity from) throws ClassNotFoundException {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent == null ? null : Robolectric.buildActivity(
