@@ -21,7 +21,7 @@ public class WindAds {
     /** Starts the SDK with options; returns whether they hold an app id and key. */
     public boolean startWithOptions(Context context, WindAdOptions options) {
         this.options = options;
-        return loadError(null) != WindAdError.ERROR_SIGMOB_NOT_INIT;
+        return loadError(null) == null;
     }
 
     /** Why request can't load now, or null when it can. */

@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sigmob.windad.WindAdError;
 import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.bridge.JSCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +40,7 @@ public class SigmobModuleTest {
     private static final String OPTIONS = "{'appId':'a1','appKey':'k1','placementId':'p1','userId':'u1'";
 
     private final List<JSONObject> messages = new ArrayList<>();
+    private final JSCallback callback = data -> messages.add((JSONObject) data);
     private Activity host;
     private sigmobModule module;
 
@@ -55,7 +57,7 @@ public class SigmobModuleTest {
 
     /** Calls splash with OPTIONS and more, and resumes the splash screen it starts; its ad is not loaded yet. */
     private ActivityController<SplashActivity> splash(String more, boolean loadAndShow) {
-        module.splash(JSON.parseObject(OPTIONS + more + "}"), data -> messages.add((JSONObject) data));
+        module.splash(JSON.parseObject(OPTIONS + more + "}"), callback);
         Intent intent = shadowOf(host).getNextStartedActivity().putExtra("isLoadAndShow", loadAndShow);
         return Robolectric.buildActivity(SplashActivity.class, intent).create().start().resume();
     }
@@ -134,14 +136,14 @@ public class SigmobModuleTest {
 
     @Test
     public void rewardedVideoAdReportsEachEventAndTheReward() {
-        module.rewardedVideoAd(JSON.parseObject(OPTIONS + "}"), data -> messages.add((JSONObject) data));
+        module.rewardedVideoAd(JSON.parseObject(OPTIONS + "}"), callback);
         runMainLooper();
         assertEquals(asList(107, 101, 102, 103, 104, 100), codes());
     }
 
     @Test
     public void interstitialAdReportsEachEvent() {
-        module.interstitialAd(JSON.parseObject(OPTIONS + "}"), data -> messages.add((JSONObject) data));
+        module.interstitialAd(JSON.parseObject(OPTIONS + "}"), callback);
         runMainLooper();
         assertEquals(asList(107, 101, 102, 103, 104, 106), codes());
     }
@@ -149,9 +151,9 @@ public class SigmobModuleTest {
     @Test
     public void emptyPlacementIdGivesRewardedAndInterstitialTheError() {
         JSONObject options = JSON.parseObject(OPTIONS + ",'placementId':''}");
-        module.rewardedVideoAd(options, data -> messages.add((JSONObject) data));
+        module.rewardedVideoAd(options, callback);
         runMainLooper();
-        module.interstitialAd(options, data -> messages.add((JSONObject) data));
+        module.interstitialAd(options, callback);
         runMainLooper();
         assertEquals(asList(107, -102, 107, -102), codes());
         for (JSONObject error : asList(messages.get(1), messages.get(3))) {
