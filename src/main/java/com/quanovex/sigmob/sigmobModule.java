@@ -71,7 +71,8 @@ public class sigmobModule extends WXModule {
                 // delivery to broadcasts from this app.
                 mWXSDKInstance.getContext().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                mWXSDKInstance.getContext().registerReceiver(receiver,filter);
+                // Before Android 13 only senders holding this app's signature permission get through.
+                mWXSDKInstance.getContext().registerReceiver(receiver,filter,mWXSDKInstance.getContext().getPackageName() + ".permission.SPLASH",null);
             }
         }
 
@@ -312,12 +313,16 @@ public class sigmobModule extends WXModule {
                 callback.invokeAndKeepAlive(msg2);
             }
         });
-        // An IllegalArgumentException from loadAd is only logged; JS then sees nothing beyond code
-        // 107.
+        // An IllegalArgumentException from loadAd is logged and sent to JS as code -102.
         try {
             interstitialAd.loadAd((Activity)mWXSDKInstance.getContext(), interstitialAdRequest);
         }catch (IllegalArgumentException e){
             e.printStackTrace();
+            JSONObject msg2 = new JSONObject();
+            msg2.put("code", -102);
+            msg2.put("msg", "插屏广告错误");
+            msg2.put("errorMsg", e.getMessage());
+            callback.invokeAndKeepAlive(msg2);
         }
     }
 

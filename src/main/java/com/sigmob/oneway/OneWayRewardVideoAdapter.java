@@ -33,8 +33,8 @@ public class OneWayRewardVideoAdapter extends WindAdAdapter {
     private int adapterVersion = 3000;
     private OWRewardedAd owRewardedAd;
     /**
-     * Set by onAdFinish and cleared by loadAd. onAdClose reports it as the completion flag, so the
-     * order of finish and close decides whether completion is reported.
+     * Set by onAdFinish when the video completed, and cleared by loadAd. onAdClose reports it as the
+     * completion flag, so the order of finish and close decides whether completion is reported.
      */
     private boolean mIsComplete;
 
@@ -116,8 +116,8 @@ public class OneWayRewardVideoAdapter extends WindAdAdapter {
                 public void onAdClose(String s, OnewayAdCloseType onewayAdCloseType) {
                     SigmobLog.i(adAdapter.getClass().getSimpleName() + " onAdClose:" + s + ",type:" + onewayAdCloseType);
                     if (getWindVideoAdConnector() != null) {
-                        // Reports completion as true only if onAdFinish has already run for this
-                        // ad.
+                        // Reports completion as true only if a completed onAdFinish has already
+                        // run for this ad.
                         getWindVideoAdConnector().adapterDidCloseAd(adAdapter, adStrategy, mIsComplete);
                     }
                 }
@@ -125,9 +125,9 @@ public class OneWayRewardVideoAdapter extends WindAdAdapter {
                 @Override
                 public void onAdFinish(String s, OnewayAdCloseType onewayAdCloseType, String s1) {
                     SigmobLog.i(adAdapter.getClass().getSimpleName() + " onAdFinish:" + s + ",s1:" + s1 + ",type:" + onewayAdCloseType);
-                    // Must run before onAdClose for completion to be reported. The finish type is
-                    // not checked here.
-                    mIsComplete = true;
+                    // Must run before onAdClose for completion to be reported; only a completed
+                    // finish counts.
+                    mIsComplete = onewayAdCloseType == OnewayAdCloseType.COMPLETED;
                 }
 
                 @Override

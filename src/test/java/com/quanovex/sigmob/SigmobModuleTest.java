@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Build;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -29,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,6 +136,25 @@ public class SigmobModuleTest {
         module.onActivityDestroy();
         runMainLooper();
         assertEquals(0, messages.size());
+    }
+
+    @Test
+    public void belowAndroid13TheSplashReceiverTakesNoBroadcastFromAnotherApp() throws Exception {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.S_V2);
+        try {
+            module.splash(JSON.parseObject(OPTIONS + "}"), callback);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        }
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.other";
+        other.applicationInfo = new ApplicationInfo();
+        other.applicationInfo.packageName = "com.other";
+        shadowOf(host.getPackageManager()).installPackage(other);
+        host.createPackageContext("com.other", 0).sendBroadcast(new Intent("splash"));
+        host.sendBroadcast(new Intent("splash").putExtra("code", 103));
+        runMainLooper();
+        assertEquals(asList(103), codes());
     }
 
     @Test

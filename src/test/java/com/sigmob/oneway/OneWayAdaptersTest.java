@@ -16,11 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import mobi.oneway.export.AdListener.OWRewardedAdListener;
+import mobi.oneway.export.enums.OnewayAdCloseType;
 import mobi.oneway.export.enums.OnewaySdkError;
 
 /** Both OneWay adapters driven as Sigmob's mediation layer drives them. */
@@ -41,9 +44,14 @@ public class OneWayAdaptersTest {
     }
 
     @Test
-    public void rewardedAdapterClosesWithCompletion() {
-        run(new OneWayRewardVideoAdapter(), activity, "o1");
-        assertEquals(asList("adapterDidLoadAdSuccessAd o1", "adapterDidStartPlayingAd o1", "adapterDidCloseAd o1 true"), calls);
+    public void rewardedAdapterClosesWithCompletionOnlyWhenTheVideoFinishedCompleted() {
+        OneWayRewardVideoAdapter adapter = new OneWayRewardVideoAdapter();
+        run(adapter, activity, "o1");
+        OWRewardedAdListener listener = ReflectionHelpers.getField(ReflectionHelpers.getField(adapter, "owRewardedAd"), "listener");
+        listener.onAdFinish("o1", OnewayAdCloseType.SKIPPED, "");
+        listener.onAdClose("o1", OnewayAdCloseType.SKIPPED);
+        assertEquals(asList("adapterDidLoadAdSuccessAd o1", "adapterDidStartPlayingAd o1", "adapterDidCloseAd o1 true",
+                "adapterDidCloseAd o1 false"), calls);
     }
 
     @Test
