@@ -140,11 +140,12 @@ public class SigmobModuleTest {
 
     @Test
     public void belowAndroid13TheSplashReceiverTakesNoBroadcastFromAnotherApp() throws Exception {
+        int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.S_V2);
         try {
             module.splash(JSON.parseObject(OPTIONS + "}"), callback);
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
         PackageInfo other = new PackageInfo();
         other.packageName = "com.other";
