@@ -72,7 +72,7 @@ public class SplashActivity extends Activity implements WindSplashADListener {
         getWindow().setFlags( WindowManager.LayoutParams. FLAG_FULLSCREEN ,
                 WindowManager.LayoutParams. FLAG_FULLSCREEN);//全屏
         //透明状态栏
-        if (Build.VERSION.SDK_INT >= 19 ) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ) {
             getWindow().addFlags( WindowManager . LayoutParams.FLAG_TRANSLUCENT_STATUS);//状态栏透明
         }
 
@@ -87,7 +87,7 @@ public class SplashActivity extends Activity implements WindSplashADListener {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        adContainer = (ViewGroup)findViewById(R.id.splash_container);
+        adContainer = findViewById(R.id.splash_container);
 
         Intent intent = getIntent();
 
