@@ -176,11 +176,11 @@ public class MintegralInterstitialAdapter extends WindAdAdapter implements Minte
     }
 
     @Override
-    public void onInterstitialAdLoadSuccess(ADStrategy mADStrategy) {
+    public void onInterstitialAdLoadSuccess(ADStrategy adStrategy) {
         // Success is relayed only while a loader exists.
         if (mInterstitialAdapter != null) {
             if (getWindVideoAdConnector() != null) {
-                getWindVideoAdConnector().adapterDidLoadAdSuccessAd(adAdapter, mADStrategy);
+                getWindVideoAdConnector().adapterDidLoadAdSuccessAd(adAdapter, adStrategy);
             }
         }
     }
@@ -190,41 +190,41 @@ public class MintegralInterstitialAdapter extends WindAdAdapter implements Minte
      * onInterstitialAdLoadSuccess.
      */
     @Override
-    public void onInterstitialAdPreLoadSuccess(ADStrategy mADStrategy) {
+    public void onInterstitialAdPreLoadSuccess(ADStrategy adStrategy) {
     }
 
     @Override
-    public void onInterstitialAdClick(ADStrategy mADStrategy) {
+    public void onInterstitialAdClick(ADStrategy adStrategy) {
         if (getWindVideoAdConnector() != null) {
-            getWindVideoAdConnector().adapterDidAdClick(adAdapter, mADStrategy);
+            getWindVideoAdConnector().adapterDidAdClick(adAdapter, adStrategy);
         }
     }
 
     @Override
-    public void onInterstitialAdStartPlaying(ADStrategy mADStrategy) {
+    public void onInterstitialAdStartPlaying(ADStrategy adStrategy) {
         if (getWindVideoAdConnector() != null) {
-            getWindVideoAdConnector().adapterDidStartPlayingAd(adAdapter, mADStrategy);
+            getWindVideoAdConnector().adapterDidStartPlayingAd(adAdapter, adStrategy);
         }
     }
 
     @Override
-    public void onInterstitialAdClose(ADStrategy mADStrategy, boolean z) {
+    public void onInterstitialAdClose(ADStrategy adStrategy, boolean isComplete) {
         if (getWindVideoAdConnector() != null) {
-            getWindVideoAdConnector().adapterDidCloseAd(adAdapter, mADStrategy, z);
+            getWindVideoAdConnector().adapterDidCloseAd(adAdapter, adStrategy, isComplete);
         }
     }
 
     @Override
-    public void onInterstitialAdFailToLoad(WindAdAdapterError error, ADStrategy mADStrategy) {
+    public void onInterstitialAdFailToLoad(WindAdAdapterError error, ADStrategy adStrategy) {
         if (getWindVideoAdConnector() != null) {
-            getWindVideoAdConnector().adapterDidFailToLoadAd(adAdapter, mADStrategy, error);
+            getWindVideoAdConnector().adapterDidFailToLoadAd(adAdapter, adStrategy, error);
         }
     }
 
     @Override
-    public void onInterstitialAdFailToPlaying(WindAdAdapterError error, ADStrategy mADStrategy) {
+    public void onInterstitialAdFailToPlaying(WindAdAdapterError error, ADStrategy adStrategy) {
         if (getWindVideoAdConnector() != null) {
-            getWindVideoAdConnector().adapterDidFailToPlayingAd(adAdapter, mADStrategy, error);
+            getWindVideoAdConnector().adapterDidFailToPlayingAd(adAdapter, adStrategy, error);
         }
     }
 }
